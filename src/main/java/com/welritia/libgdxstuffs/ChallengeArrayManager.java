@@ -627,6 +627,7 @@ public class ChallengeArrayManager {
 			if (pos[i][j + 1] >= 0 && pos[i][j + 1] <= 4) {
 				totalScore += 25;
 				TargetDiamonds--;
+				destroy(i, j + 1);
 				pos[i][j + 1] = C.NIL;
 			}
 			else{

@@ -165,7 +165,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 
     public void reload(){
 
-        d=0;
+        delay_cnt=0;
         TextureManager.danger_sprite.setScale(1);
 
         // The stored level is the last one finished, so play starts at the next level.

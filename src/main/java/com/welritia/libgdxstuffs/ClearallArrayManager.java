@@ -660,7 +660,7 @@ public class ClearallArrayManager
 		{
 			for (int j = 0; j < C.COLUMNS - 1; j++)
 			{
-				if (((pos[i][j] < 4 && pos[i][j] >= 0) && pos[i][j] == pos[i][j + 1])
+				if (((pos[i][j] <= 4 && pos[i][j] >= 0) && pos[i][j] == pos[i][j + 1])
 						|| (pos[i][j] == 5) || (pos[i][j] == 8)
 						|| (pos[i][j] == 9) || (pos[i][j] == 7)
 						|| (pos[i][j] == 6))
@@ -674,7 +674,7 @@ public class ClearallArrayManager
 		{
 			for (int j = 0; j < C.COLUMNS; j++)
 			{
-				if (((pos[i][j] < 3) && pos[i][j] == pos[i + 1][j])
+				if (((pos[i][j] <= 4 && pos[i][j] >= 0) && pos[i][j] == pos[i + 1][j])
 						|| (pos[i][j] == 5) || (pos[i][j] == 8)
 						|| (pos[i][j] == 9) || (pos[i][j] == 7)
 						|| (pos[i][j] == 6)) {

@@ -114,7 +114,7 @@ public class ClearallGameView extends AndroidApplication implements
 	public void reload() {
 		
 		
-		dropCounter = 0;
+		delay_cnt = 0;
 		level = PreferenceManager.getLevel() + 1;
 		score = PreferenceManager.getScore();
 		mid_screen = false;
@@ -158,12 +158,13 @@ public class ClearallGameView extends AndroidApplication implements
 		 drawScreen();
 		 tm.bar.draw(batch);
 				
-		// Touches stay locked while there is no move and target remains. Message 6 is sent on
-		// every frame once notPossibleCounter passes 30.
+		// Touches stay locked while there is no move and target remains. Message 6 is sent once
+		// notPossibleCounter passes 30; mid_screen keeps it from being sent again.
 		if (manager.notpossible() && manager.TargetDiamonds > 0) {
 			notPossibleCounter ++;
 			touch_lock = true;
-			if (notPossibleCounter > 30) {
+			if (notPossibleCounter > 30 && !mid_screen) {
+				mid_screen = true;
 				Message msg = new Message();
 				msg.what =6;
 				ClearallActivity.gameHandler.sendMessage(msg);
