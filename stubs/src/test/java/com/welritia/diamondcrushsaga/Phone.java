@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.welritia.libgdxstuffs.Music_Manager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +161,8 @@ public class Phone {
         Activity front = screens.peek().activity();
         System.out.println("== " + front.getClass().getSimpleName());
         print(front.getWindow().getDecorView());
+        boolean music = Music_Manager.Player.isPlaying() || Music_Manager.game_Player != null && Music_Manager.game_Player.isPlaying();
+        System.out.println("  (music " + (music ? "on" : "off") + ")");
     }
 
     void print(View view) {
