@@ -25,7 +25,7 @@ public class ClassicHelp extends Activity implements View.OnClickListener
 		 {
 				
 			 super.onCreate(savedInstanceState);
-			 setContentView(R.layout.classichelp);
+			 setContentView(layout());
 			 okbutton = (Button) findViewById(R.id.closeButton);	
 			 okbutton.setOnClickListener(this);
 			 
@@ -42,6 +42,13 @@ public class ClassicHelp extends Activity implements View.OnClickListener
 			
 		}
 		
+		/**
+		 * The layout this help screen shows.
+		 */
+		int layout() {
+			return R.layout.classichelp;
+		}
+
 		@Override
 		protected void onPause() {
 			super.onPause();
