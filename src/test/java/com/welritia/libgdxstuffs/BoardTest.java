@@ -46,6 +46,21 @@ public class BoardTest extends AppTestBase {
         return m;
     }
 
+    ClearallArrayManager clearAll() {
+        ClearallArrayManager m = new ClearallArrayManager();
+        m.Calculate(1196, 720);
+        checker(m.pos);
+        return m;
+    }
+
+    ChallengeArrayManager challenge() {
+        ChallengeArrayManager m = new ChallengeArrayManager();
+        m.no_of_eggs = 3;
+        m.Calculate(1196, 720);
+        checker(m.pos);
+        return m;
+    }
+
     @Test
     public void classicCrushesAGroupOfThreeAndCountsItAgainstItsColour() {
         ClassicArrayManager m = classic();
@@ -65,9 +80,7 @@ public class BoardTest extends AppTestBase {
 
     @Test
     public void clearAllCrushesPairsAndAMissCostsPoints() {
-        ClearallArrayManager m = new ClearallArrayManager();
-        m.Calculate(1196, 720);
-        checker(m.pos);
+        ClearallArrayManager m = clearAll();
         m.pos[4][4] = m.pos[5][4] = 0;
         int target = m.TargetDiamonds;
         m.handleTouch(mid(m.x, 4), mid(m.y, 4));
@@ -99,10 +112,7 @@ public class BoardTest extends AppTestBase {
 
     @Test
     public void challengeCrushesAGroupOfThreeAgainstItsTarget() {
-        ChallengeArrayManager m = new ChallengeArrayManager();
-        m.no_of_eggs = 3;
-        m.Calculate(1196, 720);
-        checker(m.pos);
+        ChallengeArrayManager m = challenge();
         m.pos[7][10] = m.pos[6][10] = m.pos[5][10] = 0;
         m.pos[0][0] = m.pos[0][1] = 0;
         int target = m.TargetDiamonds;
@@ -184,10 +194,7 @@ public class BoardTest extends AppTestBase {
         assertEquals(C.NIL, m.pos[5][0]);
         assertEquals(2, m.pos[4][1]);
 
-        ChallengeArrayManager c = new ChallengeArrayManager();
-        c.no_of_eggs = 3;
-        c.Calculate(1196, 720);
-        checker(c.pos);
+        ChallengeArrayManager c = challenge();
         c.pos[4][4] = C.VCONNECTOR;
         c.pos[3][3] = c.pos[4][3] = c.pos[5][3] = 0;
         c.pos[3][5] = c.pos[4][5] = c.pos[5][5] = 0;
@@ -217,9 +224,7 @@ public class BoardTest extends AppTestBase {
 
     @Test
     public void clearAllEndsOnlyWhenNoPairOrPowerIsLeft() {
-        ClearallArrayManager m = new ClearallArrayManager();
-        m.Calculate(1196, 720);
-        checker(m.pos);
+        ClearallArrayManager m = clearAll();
         m.pos[3][5] = m.pos[4][5] = C.EMPTY;
         m.pos[6][0] = m.pos[6][1] = C.EMPTY;
         assertTrue(m.notpossible());
@@ -251,10 +256,7 @@ public class BoardTest extends AppTestBase {
 
     @Test
     public void challengeDangerBombEndsTheGame() {
-        ChallengeArrayManager m = new ChallengeArrayManager();
-        m.no_of_eggs = 3;
-        m.Calculate(1196, 720);
-        checker(m.pos);
+        ChallengeArrayManager m = challenge();
         m.pos[1][1] = C.DANGERBOMB;
         m.handleTouch(mid(m.x, 1), mid(m.y, 1));
         shadowOf(Looper.getMainLooper()).idle();
