@@ -98,6 +98,8 @@ public class Phone {
             View view = id == 0 ? null : front.findViewById(id);
             if (view == null) {
                 System.out.println("(no view " + tap + " on " + front.getClass().getSimpleName() + ")");
+            } else if (!view.isEnabled() || !view.isShown()) {
+                System.out.println("(" + tap + " on " + front.getClass().getSimpleName() + " is " + (view.isShown() ? "disabled" : "not shown") + ": not tapped)");
             } else {
                 view.performClick();
             }
