@@ -137,11 +137,12 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 		
 		System.out.println("ad click true,resume time");
 		
-		// A banner is added only when isFull is false. Otherwise C.bottom and C.RAWS are set
-		// instead.
+		// One banner is added, on the first resume, only when isFull is false. Otherwise C.bottom
+		// and C.RAWS are set instead.
 		if(!PreferenceManager.isFull())
 		{
-			initAdMob(play_board_container);
+			if(adView==null)
+				initAdMob(play_board_container);
 		}
 		else
 		{
@@ -357,6 +358,8 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 		protected void onDestroy() 
 		{
 			System.gc();
+			if(adView!=null)
+				adView.destroy();
 			super.onDestroy();
 		}
 	

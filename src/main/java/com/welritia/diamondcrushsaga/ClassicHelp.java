@@ -30,9 +30,6 @@ public class ClassicHelp extends Activity implements View.OnClickListener
 			 okbutton.setOnClickListener(this);
 			 
 			 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-			 // The player is started only here, and onPause stops it, so it does not restart when
-			 // this screen resumes.
-			 Music_Manager.startMediaPlayer();
 			 
 			 frmBg = (ImageView)findViewById(R.id.frmBg);
 			
@@ -47,6 +44,12 @@ public class ClassicHelp extends Activity implements View.OnClickListener
 		 */
 		int layout() {
 			return R.layout.classichelp;
+		}
+
+		@Override
+		protected void onResume() {
+			super.onResume();
+			Music_Manager.startMediaPlayer();
 		}
 
 		@Override

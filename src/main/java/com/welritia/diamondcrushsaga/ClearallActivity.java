@@ -283,8 +283,10 @@ public class ClearallActivity extends AndroidApplication implements View.OnClick
 			gameComponent.resume_time();
 
 		}
+		// One banner is added, on the first resume, only when the full version is not owned.
 		if (!PreferenceManager.isFull()) {
-			initAdMob(play_board_container);
+			if (adView == null)
+				initAdMob(play_board_container);
 		} else {
 			C.bottom = 10;
 			C.RAWS = 9;
@@ -348,6 +350,8 @@ public class ClearallActivity extends AndroidApplication implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		System.gc();
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 	}
 

@@ -58,8 +58,6 @@ public class GameOver extends Activity implements View.OnClickListener {
 			}
 		}
 
-		Music_Manager.startMediaPlayer();
-
 	}
 
 	/* (non-Javadoc)
@@ -78,6 +76,12 @@ public class GameOver extends Activity implements View.OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Music_Manager.startMediaPlayer();
 	}
 
 	@Override

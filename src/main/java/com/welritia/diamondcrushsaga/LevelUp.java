@@ -93,8 +93,6 @@ public class LevelUp extends Activity implements View.OnClickListener {
 				appData.commonInterstitial.show();
 			}
 		}
-
-		Music_Manager.startMediaPlayer();
 	}
 
 	/* (non-Javadoc)
@@ -113,6 +111,12 @@ public class LevelUp extends Activity implements View.OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Music_Manager.startMediaPlayer();
 	}
 
 	@Override

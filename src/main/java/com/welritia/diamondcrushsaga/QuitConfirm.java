@@ -56,9 +56,6 @@ public class QuitConfirm extends Activity implements View.OnClickListener {
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
 
-        // Music starts here and onPause stops it, so it plays only while this dialog is in front.
-        Music_Manager.startMediaPlayer();
-
     }
 
     /**
@@ -74,6 +71,14 @@ public class QuitConfirm extends Activity implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         EasyTracker.getInstance(this).activityStop(this);
+    }
+
+    // Music starts on each resume and onPause stops it, so it plays only while this dialog is in
+    // front.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Music_Manager.startMediaPlayer();
     }
 
     @Override

@@ -138,11 +138,12 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
     			gameComponent.resume_time();
     		}
 
-			// A banner is added only when isFull is false. Otherwise C.bottom and C.RAWS are set
-			// instead.
+			// One banner is added, on the first resume, only when isFull is false. Otherwise C.bottom
+			// and C.RAWS are set instead.
 			if(!PreferenceManager.isFull())
 			{
-			    initAdMob(play_board_container);
+			    if(adView==null)
+			    	initAdMob(play_board_container);
 			}
 			else
 			{
@@ -373,6 +374,8 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 		protected void onDestroy() 
 		{
 			System.gc();
+			if(adView!=null)
+				adView.destroy();
 			super.onDestroy();
 		}
 	

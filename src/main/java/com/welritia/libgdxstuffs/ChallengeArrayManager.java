@@ -212,8 +212,7 @@ public class ChallengeArrayManager {
 			
 				if (pos[raw_touch][column_touch] >= 0
 						&& pos[raw_touch][column_touch] <= 4 ) {
-					Music_Manager.play_crash();
-					destroy(raw_touch, column_touch);
+					destroy(raw_touch, column_touch, true);
 				} else if (pos[raw_touch][column_touch] >= 10
 						&& pos[raw_touch][column_touch] <= 12) {
 					Three_power(raw_touch, column_touch);
@@ -371,7 +370,7 @@ public class ChallengeArrayManager {
 		}
 	}
 
-	private void destroy(int r, int c) {
+	private void destroy(int r, int c, boolean touched) {
 		int stack_counter;
 
 		Stack STACK = new Stack();
@@ -473,7 +472,7 @@ public class ChallengeArrayManager {
 				}
 			}
 
-		} else {
+		} else if (touched) {
 			Music_Manager.play_un_match();
 		}
 
@@ -573,9 +572,11 @@ public class ChallengeArrayManager {
 		// i==0 to avoid array index outbound
 		if (i != 0) {
 			if (pos[i - 1][j] >= 0 && pos[i - 1][j] <= 4) {
-				totalScore += 25;
-				TargetDiamonds--;
-				destroy(i - 1, j);
+				destroy(i - 1, j, false);
+				if (pos[i - 1][j] != C.NIL) {
+					totalScore += 25;
+					TargetDiamonds--;
+				}
 				pos[i - 1][j] = C.NIL;
 
 			}
@@ -588,9 +589,11 @@ public class ChallengeArrayManager {
 		// i!=(c.RAWS-1) to avoid array index outbound
 		if (i != (C.RAWS - 1)) {
 			if (pos[i + 1][j] >= 0 && pos[i + 1][j] <= 4) {
-				totalScore += 25;
-				TargetDiamonds--;
-				destroy(i + 1, j);
+				destroy(i + 1, j, false);
+				if (pos[i + 1][j] != C.NIL) {
+					totalScore += 25;
+					TargetDiamonds--;
+				}
 				pos[i + 1][j] = C.NIL;
 
 			}
@@ -611,9 +614,11 @@ public class ChallengeArrayManager {
 		if (j != 0) {
 			
 			if (pos[i][j - 1] >= 0 && pos[i][j - 1] <= 4) {
-				totalScore += 25;
-				TargetDiamonds--;
-				destroy(i, j - 1);
+				destroy(i, j - 1, false);
+				if (pos[i][j - 1] != C.NIL) {
+					totalScore += 25;
+					TargetDiamonds--;
+				}
 				pos[i][j - 1] = C.NIL;
 
 			}
@@ -625,9 +630,11 @@ public class ChallengeArrayManager {
 		// j==c.COLUMNS-1 is to avoid array length outbound
 		if (j != (C.COLUMNS - 1)) {
 			if (pos[i][j + 1] >= 0 && pos[i][j + 1] <= 4) {
-				totalScore += 25;
-				TargetDiamonds--;
-				destroy(i, j + 1);
+				destroy(i, j + 1, false);
+				if (pos[i][j + 1] != C.NIL) {
+					totalScore += 25;
+					TargetDiamonds--;
+				}
 				pos[i][j + 1] = C.NIL;
 			}
 			else{

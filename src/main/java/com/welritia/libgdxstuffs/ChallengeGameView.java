@@ -220,7 +220,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
         batch.dispose();
         // The texture is static and shared, and it is released here with the batch.
         TextureManager.texture.dispose();
-
+        font.dispose();
     }
 
     @Override public void render () {

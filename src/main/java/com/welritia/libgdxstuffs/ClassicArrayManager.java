@@ -203,8 +203,7 @@ public class ClassicArrayManager {
 			{
 				if (pos[raw_touch][column_touch] >= 0 && pos[raw_touch][column_touch] <= 4)
 				{
-					Music_Manager.play_crash();
-					destroy(raw_touch, column_touch);
+					destroy(raw_touch, column_touch, true);
 				}
 				else if (pos[raw_touch][column_touch] >= 10 && pos[raw_touch][column_touch] <= 12)
 					Three_power(raw_touch, column_touch);
@@ -386,7 +385,7 @@ public class ClassicArrayManager {
 	}
 	
 
-	private void destroy(int r, int c) {
+	private void destroy(int r, int c, boolean touched) {
 		Stack stack = new Stack();
 		stack.push(r, c);
 
@@ -454,7 +453,7 @@ public class ClassicArrayManager {
 					pos[stack.x[Gar_counter]][stack.y[Gar_counter]] = C.NIL;
 				}
 			}
-		} else{
+		} else if (touched) {
 			Music_Manager.play_un_match();
 		}
 	}
@@ -544,10 +543,13 @@ public class ClassicArrayManager {
 		else {
 			if (pos[i - 1][j] >= 0 && pos[i - 1][j] <= 4)
 			{
-				totalScore += 25;
-				diamondCounter[pos[i - 1][j]]--;
 				// Runs before the cell is set to C.NIL, so destroy still sees its color.
-				destroy(i - 1, j);
+				destroy(i - 1, j, false);
+				if (pos[i - 1][j] != C.NIL)
+				{
+					totalScore += 25;
+					diamondCounter[pos[i - 1][j]]--;
+				}
 				pos[i - 1][j] = C.NIL;
 			}
 			else
@@ -558,9 +560,12 @@ public class ClassicArrayManager {
 		else {
 			if (pos[i + 1][j] >= 0 && pos[i + 1][j] <= 4)
 			{
-				totalScore += 25;
-				diamondCounter[pos[i + 1][j]]--;
-				destroy(i + 1, j);
+				destroy(i + 1, j, false);
+				if (pos[i + 1][j] != C.NIL)
+				{
+					totalScore += 25;
+					diamondCounter[pos[i + 1][j]]--;
+				}
 				pos[i + 1][j] = C.NIL;
 			}
 			else
@@ -579,9 +584,12 @@ public void VerticalDestroyer(int i,int j) {
 	else {
 		if (pos[i][j-1] >= 0 && pos[i][j-1] <= 4)
 		{
-			totalScore += 25;
-			diamondCounter[pos[i][j-1]]--;
-			destroy(i, j-1);
+			destroy(i, j-1, false);
+			if (pos[i][j-1] != C.NIL)
+			{
+				totalScore += 25;
+				diamondCounter[pos[i][j-1]]--;
+			}
 			pos[i][j-1] = C.NIL;
 		}
 		else
@@ -592,9 +600,12 @@ public void VerticalDestroyer(int i,int j) {
 	else {
 		if (pos[i][j+1] >= 0 && pos[i][j+1] <= 4)
 		{
-			totalScore += 25;
-			diamondCounter[pos[i][j+1]]--;
-			destroy(i, j+1);
+			destroy(i, j+1, false);
+			if (pos[i][j+1] != C.NIL)
+			{
+				totalScore += 25;
+				diamondCounter[pos[i][j+1]]--;
+			}
 			pos[i][j+1] = C.NIL;
 		}
 		else

@@ -174,6 +174,8 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 	public void dispose() {		
 		batch.dispose();
 		TextureManager.texture.dispose();	
+		font.dispose();
+		spriteTexture.dispose();
 	}
 
 	@Override

@@ -38,9 +38,10 @@ public class ClearallArrayManager
 		rand = new Random();
 		intializeArrays();
 		setRaws();
-		// Refill budget used by newCube. For example, with 150 targets on a 100-cell board, 150 -
-		// 100 + 20 = 70 new cells can drop in.
-		additional = TargetDiamonds - C.RAWS * C.COLUMNS + 20;
+		// Refill budget used by newCube, on top of the unit setPositions gave back for each power
+		// cell. For example, with 150 targets on a 100-cell board, 150 - 100 + 20 = 70 new cells
+		// can drop in.
+		additional += TargetDiamonds - C.RAWS * C.COLUMNS + 20;
 	}
 	/**
 	 * x and y hold grid lines: cell k spans x[k]..x[k+1], so there is one more line than there are
@@ -166,8 +167,7 @@ public class ClearallArrayManager
 			if ((pos[raw_touch][column_touch] < 5)
 					&& (pos[raw_touch][column_touch] >= 0)) {
 
-				 Music_Manager.play_crash();
-				destroy(raw_touch, column_touch);
+				destroy(raw_touch, column_touch, true);
 
 			} else {
 				handle_power(raw_touch, column_touch);
@@ -286,7 +286,7 @@ public class ClearallArrayManager
 			}
 		}
 	}
-	private void destroy(int r, int c)
+	private void destroy(int r, int c, boolean touched)
 	{
 		Stack STACK = new Stack();
 		STACK.push(r, c);
@@ -359,7 +359,7 @@ public class ClearallArrayManager
 					pos[STACK.x[stack_counter]][STACK.y[stack_counter]] = C.NIL;
 				}
 			}
-		} else
+		} else if (touched)
 		{
 			// A touch on a plain cell with no matching neighbour costs 25 points.
 			Music_Manager.play_un_match();
@@ -585,8 +585,8 @@ public class ClearallArrayManager
 		return ans;
 	}
 	/**
-	 * Clears the neighbours in rows i-1 and i+1 of column j. A plain neighbour is scored here and
-	 * destroy also removes its group.
+	 * Clears the neighbours in rows i-1 and i+1 of column j. destroy removes and scores a plain
+	 * neighbour's group; a plain neighbour with no match is scored here alone.
 	 */
 	public void HorizontalDestroyer(int i, int j)
 	{
@@ -595,9 +595,12 @@ public class ClearallArrayManager
 		{
 			if (pos[i - 1][j] < 5 && pos[i - 1][j] >= 0)
 			{
-				totalScore = totalScore + 25;
-				TargetDiamonds -= 1;
-				destroy(i - 1, j);
+				destroy(i - 1, j, false);
+				if (pos[i - 1][j] != C.NIL)
+				{
+					totalScore = totalScore + 25;
+					TargetDiamonds -= 1;
+				}
 				pos[i - 1][j] = C.NIL;
 			} else
 			{
@@ -608,9 +611,12 @@ public class ClearallArrayManager
 		{
 			if (pos[i + 1][j] < 5 && pos[i + 1][j] >= 0)
 			{
-				totalScore = totalScore + 25;
-				TargetDiamonds -= 1;
-				destroy(i + 1, j);
+				destroy(i + 1, j, false);
+				if (pos[i + 1][j] != C.NIL)
+				{
+					totalScore = totalScore + 25;
+					TargetDiamonds -= 1;
+				}
 				pos[i + 1][j] = C.NIL;
 			} else
 			{
@@ -629,9 +635,12 @@ public class ClearallArrayManager
 		{
 			if (pos[i][j - 1] < 5 && pos[i][j - 1] >= 0)
 			{
-				totalScore = totalScore + 25;
-				TargetDiamonds -= 1;
-				destroy(i, j - 1);
+				destroy(i, j - 1, false);
+				if (pos[i][j - 1] != C.NIL)
+				{
+					totalScore = totalScore + 25;
+					TargetDiamonds -= 1;
+				}
 				pos[i][j - 1] = C.NIL;
 			} else
 			{
@@ -642,9 +651,12 @@ public class ClearallArrayManager
 		{
 			if (pos[i][j + 1] < 5 && pos[i][j + 1] >= 0)
 			{
-				totalScore = totalScore + 25;
-				TargetDiamonds -= 1;
-				destroy(i, j + 1);
+				destroy(i, j + 1, false);
+				if (pos[i][j + 1] != C.NIL)
+				{
+					totalScore = totalScore + 25;
+					TargetDiamonds -= 1;
+				}
 				pos[i][j + 1] = C.NIL;
 			} else
 			{

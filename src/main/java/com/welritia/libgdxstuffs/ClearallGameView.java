@@ -141,6 +141,7 @@ public class ClearallGameView extends AndroidApplication implements
 	public void dispose() {
 		batch.dispose();
 		tm.texture.dispose();
+		font.dispose();
 	}
 	@Override
 	public void render() {

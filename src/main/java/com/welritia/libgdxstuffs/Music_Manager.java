@@ -21,18 +21,15 @@ public class Music_Manager {
 	Context mcontext;
 	public Music_Manager(Context context)
 	{
-		Player = new MediaPlayer();
 		// MediaPlayer.create returns a prepared player, or null if it fails. The background tracks
 		// loop and the game-over track plays once.
 		Player = MediaPlayer.create(context, R.raw.bgstart);
 		Player.setLooping(true);
 		Mute = PreferenceManager.getMute();
 		
-		game_Player = new MediaPlayer();
 		game_Player = MediaPlayer.create(context, R.raw.bgplay );
 		game_Player.setLooping(true);
 		
-		game_OverPlayer = new MediaPlayer();
 		game_OverPlayer = MediaPlayer.create(context, R.raw.gameover );
 		game_OverPlayer.setLooping(false);
 		

@@ -200,7 +200,7 @@ public class TextureManager {
 		less5_sprite.setSize(blockWidth,blockHeight);
 		region = new TextureRegion(texture,124,0,62,62);
 		plus5_sprite = new Sprite(region);
-		plus5_sprite.setSize(blockWidth,blockWidth);
+		plus5_sprite.setSize(blockWidth,blockHeight);
 		
 		//Initialization of timeminus sprite
 		texture2 = new Texture(Gdx.files.internal("data/timeminus.png"));

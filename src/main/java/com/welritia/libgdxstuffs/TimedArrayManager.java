@@ -212,8 +212,7 @@ public class TimedArrayManager {
 			if (raw_touch >= 0 && raw_touch < C.RAWS) {
 				if (pos[raw_touch][column_touch] >= 0
 						&& pos[raw_touch][column_touch] <= 4) {
-					Music_Manager.play_crash();
-					destroy(raw_touch, column_touch);
+					destroy(raw_touch, column_touch, true);
 				} else
 					handle_power(raw_touch, column_touch);
 			}
@@ -340,7 +339,7 @@ public class TimedArrayManager {
 		}
 	}
 
-	private void destroy(int r, int c) {
+	private void destroy(int r, int c, boolean touched) {
 		Stack STACK = new Stack();
 
 		STACK.push(r, c);
@@ -413,7 +412,7 @@ public class TimedArrayManager {
 					pos[STACK.x[stack_counter]][STACK.y[stack_counter]] = C.NIL;
 				}
 			}
-		} else {
+		} else if (touched) {
 			Music_Manager.play_un_match();
 		}
 	}
@@ -538,6 +537,8 @@ public class TimedArrayManager {
 
 				for (int i = 0; i < C.RAWS; i++) {
 
+					if (pos[i][j - 1] != C.EMPTY)
+						played = true;
 					pos[i][j] = pos[i][j - 1];
 
 					pos[i][j - 1] = C.EMPTY;
@@ -601,13 +602,12 @@ public class TimedArrayManager {
 
 			if (pos[i - 1][j] >= 0 && pos[i - 1][j] <= 4) {
 
-				totalScore = totalScore + 25;
-				{
+				destroy(i - 1, j, false);
+				if (pos[i - 1][j] != C.NIL) {
+					totalScore = totalScore + 25;
 					TargetDiamonds--;
-					destroy(i - 1, j);
-
-					pos[i - 1][j] = C.NIL;
 				}
+				pos[i - 1][j] = C.NIL;
 
 			} else
 				handle_power(i - 1, j);
@@ -617,13 +617,12 @@ public class TimedArrayManager {
 
 			if (pos[i + 1][j] >= 0 && pos[i + 1][j] <= 4) {
 
-				totalScore = totalScore + 25;
-
-				{
+				destroy(i + 1, j, false);
+				if (pos[i + 1][j] != C.NIL) {
+					totalScore = totalScore + 25;
 					TargetDiamonds--;
-					destroy(i + 1, j);
-					pos[i + 1][j] = C.NIL;
 				}
+				pos[i + 1][j] = C.NIL;
 
 			} else
 				handle_power(i + 1, j);
@@ -636,13 +635,12 @@ public class TimedArrayManager {
 		if (j != 0) {
 			if (pos[i][j - 1] >= 0 && pos[i][j - 1] <= 4) {
 
-				totalScore = totalScore + 25;
-
-				{
+				destroy(i, j - 1, false);
+				if (pos[i][j - 1] != C.NIL) {
+					totalScore = totalScore + 25;
 					TargetDiamonds--;
-					destroy(i, j - 1);
-					pos[i][j - 1] = C.NIL;
 				}
+				pos[i][j - 1] = C.NIL;
 
 			} else
 				handle_power(i, j - 1);
@@ -650,12 +648,12 @@ public class TimedArrayManager {
 
 		if (j != C.COLUMNS - 1) {
 			if (pos[i][j + 1] >= 0 && pos[i][j + 1] <= 4) {
-				totalScore = totalScore + 25;
-				{
+				destroy(i, j + 1, false);
+				if (pos[i][j + 1] != C.NIL) {
+					totalScore = totalScore + 25;
 					TargetDiamonds--;
-					destroy(i, j + 1);
-					pos[i][j + 1] = C.NIL;
 				}
+				pos[i][j + 1] = C.NIL;
 			} else
 				handle_power(i, j + 1);
 		}

@@ -13,8 +13,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.welritia.libgdxstuffs.Boards;
 import com.welritia.libgdxstuffs.ChallengeGameView;
 import com.welritia.libgdxstuffs.ClearallArrayManager;
@@ -179,6 +181,22 @@ public class GameScreensTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(quit).getResultCode());
         shadowOf(game).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void gameScreensKeepOneBannerAcrossPauses() {
+        home();
+        int[] frames = {R.id.classic_play_frame, R.id.clearall_play_frame, R.id.challenge_play_frame};
+        Class<?>[] screens = {ClassicActivity.class, ClearallActivity.class, ChallengeActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            PreferenceManager.setGameMode(i == 2 ? 4 : i + 1);
+            Activity game = start(screens[i].asSubclass(Activity.class)).pause().resume().get();
+            ViewGroup frame = game.findViewById(frames[i]);
+            int banners = 0;
+            for (int k = 0; k < frame.getChildCount(); k++)
+                if (frame.getChildAt(k) instanceof AdView) banners++;
+            assertEquals(screens[i].getSimpleName(), 1, banners);
+        }
     }
 
     @Test

@@ -204,6 +204,31 @@ public class BoardTest extends AppTestBase {
     }
 
     @Test
+    public void connectorsScoreEachCrushedCellOnce() {
+        ClearallArrayManager a = clearAll();
+        a.pos[4][4] = 9;
+        a.pos[3][4] = a.pos[3][5] = 0;
+        int target = a.TargetDiamonds;
+        a.handleTouch(mid(a.x, 4), mid(a.y, 4));
+        assertEquals(C.NIL, a.pos[3][5]);
+        assertEquals(C.NIL, a.pos[5][4]);
+        assertEquals(75, a.totalScore);
+        assertEquals(target - 3, a.TargetDiamonds);
+
+        TimedArrayManager t = new TimedArrayManager();
+        t.no_of_eggs = 3;
+        t.Calculate(1196, 720);
+        checker(t.pos);
+        t.pos[4][4] = 8;
+        t.pos[3][3] = t.pos[4][3] = t.pos[5][3] = 0;
+        t.TargetDiamonds = 60;
+        t.handleTouch(mid(t.x, 4), mid(t.y, 4));
+        assertEquals(C.NIL, t.pos[5][3]);
+        assertEquals(100, t.totalScore);
+        assertEquals(56, t.TargetDiamonds);
+    }
+
+    @Test
     public void dangerBombEndsTheGameAndTimeBombsMoveTheClock() {
         ClassicArrayManager m = classic();
         ClassicGameView.tManager = new TimeManager();
