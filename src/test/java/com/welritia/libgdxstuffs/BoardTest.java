@@ -53,6 +53,14 @@ public class BoardTest extends AppTestBase {
         return m;
     }
 
+    TimedArrayManager timed() {
+        TimedArrayManager m = new TimedArrayManager();
+        m.no_of_eggs = 3;
+        m.Calculate(1196, 720);
+        checker(m.pos);
+        return m;
+    }
+
     ChallengeArrayManager challenge() {
         ChallengeArrayManager m = new ChallengeArrayManager();
         m.no_of_eggs = 3;
@@ -94,10 +102,7 @@ public class BoardTest extends AppTestBase {
 
     @Test
     public void timedCrushesAGroupOfThreeAgainstItsTarget() {
-        TimedArrayManager m = new TimedArrayManager();
-        m.no_of_eggs = 3;
-        m.Calculate(1196, 720);
-        checker(m.pos);
+        TimedArrayManager m = timed();
         m.pos[1][1] = m.pos[1][2] = m.pos[1][3] = 0;
         m.pos[4][1] = m.pos[4][2] = 0;
         m.TargetDiamonds = 60;
@@ -215,10 +220,7 @@ public class BoardTest extends AppTestBase {
         assertEquals(75, a.totalScore);
         assertEquals(target - 3, a.TargetDiamonds);
 
-        TimedArrayManager t = new TimedArrayManager();
-        t.no_of_eggs = 3;
-        t.Calculate(1196, 720);
-        checker(t.pos);
+        TimedArrayManager t = timed();
         t.pos[4][4] = 8;
         t.pos[3][3] = t.pos[4][3] = t.pos[5][3] = 0;
         t.TargetDiamonds = 60;
