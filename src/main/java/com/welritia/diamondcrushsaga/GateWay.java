@@ -7,6 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.welritia.libgdxstuffs.C;
 import com.welritia.libgdxstuffs.Music_Manager;
 import com.welritia.libgdxstuffs.PreferenceManager;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -99,21 +100,21 @@ public class GateWay extends Activity implements View.OnClickListener {
 	}
 
 	private void setlogo() {
-		// Mode values match those in setIntent: 1 classic, 2 clear all, 3 timed, 4 challenge.
+		// Mode values match those in setIntent.
 		switch (PreferenceManager.getGameMode()) {
-		case 1:
+		case C.CLASSIC:
 			gameLogo.setText("" + getResources().getString(R.string.classic));
 			break;
-		case 2:
+		case C.CLEARALL:
 			gameLogo.setText("" + getResources().getString(R.string.clearall));
 
 			break;
-		case 3:
+		case C.TIMED:
 			gameLogo.setText("" + getResources().getString(R.string.timed));
 
 			break;
 
-		case 4:
+		case C.CHALLENGE:
 			gameLogo.setText("" + getResources().getString(R.string.challenge));
 
 			break;
@@ -126,21 +127,21 @@ public class GateWay extends Activity implements View.OnClickListener {
 	private void setIntent() {
 
 		switch (PreferenceManager.getGameMode()) {
-		case 1:
+		case C.CLASSIC:
 			myIntent = new Intent(this, ClassicActivity.class);
 
 			break;
 
-		case 2:
+		case C.CLEARALL:
 			myIntent = new Intent(this, ClearallActivity.class);
 
 			break;
 
-		case 3:
+		case C.TIMED:
 			myIntent = new Intent(this, TimedActivity.class);
 			break;
 
-		case 4:
+		case C.CHALLENGE:
 			myIntent = new Intent(this, ChallengeActivity.class);
 
 			break;

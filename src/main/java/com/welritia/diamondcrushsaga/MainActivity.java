@@ -317,9 +317,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.classicButton:
 
                 Google_Analytics("Button", "Click", "MainActivity Classic Button");
-                // Game mode numbers: 1 classic, 2 clear all, 3 timed, 4 challenge. Only classic
-                // bumps its own counter.
-                PreferenceManager.setGameMode(1);
+                // Only classic bumps its own counter.
+                PreferenceManager.setGameMode(C.CLASSIC);
                 myIntent = new Intent(this, GateWay.class);
                 PreferenceManager.incClassic();
 
@@ -328,14 +327,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.timedButton:
 
                 Google_Analytics("Button", "Click", "MainActivity Timed Button");
-                PreferenceManager.setGameMode(3);
+                PreferenceManager.setGameMode(C.TIMED);
                 myIntent = new Intent(this, GateWay.class);
                 break;
 
             case R.id.clearallButton:
 
                 Google_Analytics("Button", "Click", "MainActivity ClearAll Button");
-                PreferenceManager.setGameMode(2);
+                PreferenceManager.setGameMode(C.CLEARALL);
                 myIntent = new Intent(this, GateWay.class);
 
                 break;
@@ -343,7 +342,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.challengeButton:
 
                 Google_Analytics("Button", "Click", "MainActivity Challenge Button");
-                PreferenceManager.setGameMode(4);
+                PreferenceManager.setGameMode(C.CHALLENGE);
                 myIntent = new Intent(this, GateWay.class);
                 break;
 

@@ -53,22 +53,22 @@ public class PreferenceManager extends MultiDexApplication
 	 * run in this process first. Modes outside 1..4 write nothing but still commit.
 	 */
 	public static void putScore(long score,int level){
-		if(gamemode == 1){
+		if(gamemode == C.CLASSIC){
 			prefEditor.putInt("ClassicLevel", level);
 			prefEditor.putLong("ClassicScore", score);
 		}
-		else if(gamemode == 2){
+		else if(gamemode == C.CLEARALL){
 			
 			prefEditor.putInt("ClearAllLevel", level);
 			prefEditor.putLong("ClearAllScore", score);	
 			
 		}
-		else if(gamemode == 3){
+		else if(gamemode == C.TIMED){
 			prefEditor.putInt("TimedLevel", level);
 			prefEditor.putLong("TimedScore", score);
 			
 		}
-		else if(gamemode == 4){
+		else if(gamemode == C.CHALLENGE){
 			
 			prefEditor.putInt("ChallengeLevel", level);
 			prefEditor.putLong("ChallengeScore", score);
@@ -85,19 +85,19 @@ public class PreferenceManager extends MultiDexApplication
 	 */
 	public static long getScore(){
 		long score = 0;
-		if(gamemode == 1){
+		if(gamemode == C.CLASSIC){
 			score = preferences.getLong("ClassicScore", 0);
 		}
-		else if(gamemode == 2){
+		else if(gamemode == C.CLEARALL){
 			
 			score = preferences.getLong("ClearAllScore", 0);	
 			
 		}
-		else if(gamemode == 3){
+		else if(gamemode == C.TIMED){
 			score = preferences.getLong("TimedScore", 0);
 			
 		}
-		else if(gamemode == 4){
+		else if(gamemode == C.CHALLENGE){
 			
 			score = preferences.getLong("ChallengeScore", 0);
 		}
@@ -109,19 +109,19 @@ public class PreferenceManager extends MultiDexApplication
 
 	public static int getLevel(){
 		int level = 0;
-		if(gamemode == 1){
+		if(gamemode == C.CLASSIC){
 			level = preferences.getInt("ClassicLevel", 0);
 		}
-		else if(gamemode == 2){
+		else if(gamemode == C.CLEARALL){
 			
 			level = preferences.getInt("ClearAllLevel", 0);	
 			
 		}
-		else if(gamemode == 3){
+		else if(gamemode == C.TIMED){
 			level = preferences.getInt("TimedLevel", 0);
 			
 		}
-		else if(gamemode == 4){
+		else if(gamemode == C.CHALLENGE){
 			
 			level = preferences.getInt("ChallengeLevel", 0);
 		}
