@@ -781,19 +781,19 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
     /**************
       ** ANIMATION **
      ***************/
-    void AnimationHandler(float from_x,float from_y,float to_x,float to_y,int delay)
+    void AnimationHandler(float from_x,float from_y,float to_x,float to_y,int index)
     {
         float diffx=to_x-from_x;
         float diffy=to_y-from_y;
         diffx=diffx/speed_to_move;
         diffy=diffy/speed_to_move;
 
-        speedX[delay][0]=from_x;
-        speedY[delay][0]=from_y;
+        speedX[index][0]=from_x;
+        speedY[index][0]=from_y;
         for(int temp=1;temp<speed_to_move;temp++)
         {
-            speedX[delay][temp]=speedX[delay][temp-1]+diffx;
-            speedY[delay][temp]=speedY[delay][temp-1]+diffy;
+            speedX[index][temp]=speedX[index][temp-1]+diffx;
+            speedY[index][temp]=speedY[index][temp-1]+diffy;
         }
     }
 }

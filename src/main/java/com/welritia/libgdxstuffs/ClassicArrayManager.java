@@ -188,14 +188,14 @@ public class ClassicArrayManager {
 		
 	
 	
-	public void handleTouch(float touchX2, float touchY2)
+	public void handleTouch(float touchX, float touchY)
 	{
 		int column_touch = -1, raw_touch = -1;
 		
-		if (touchX2 >= x[0] && touchX2 <= x[C.COLUMNS] && touchY2 >= y[0] && touchY2 <= y[C.RAWS])
+		if (touchX >= x[0] && touchX <= x[C.COLUMNS] && touchY >= y[0] && touchY <= y[C.RAWS])
 		{
-			raw_touch = findTouchedRaw(touchY2);
-			column_touch = findTouchedColumn(touchX2);
+			raw_touch = findTouchedRaw(touchY);
+			column_touch = findTouchedColumn(touchX);
 		}
 		
 		// Guards against the -1 from the finders and from touches outside the board.
@@ -355,9 +355,9 @@ public class ClassicArrayManager {
 	}
 
 	
-	private void ITSELF_Discharge(int i2, int j2) {
-		Animation_Counter[i2][j2] = 0;
-		pos[i2][j2] = pos[i2][j2] + C.NIL;
+	private void ITSELF_Discharge(int i, int j) {
+		Animation_Counter[i][j] = 0;
+		pos[i][j] = pos[i][j] + C.NIL;
 		return;
 	}
 	

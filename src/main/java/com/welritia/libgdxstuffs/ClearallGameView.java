@@ -533,26 +533,26 @@ public class ClearallGameView extends AndroidApplication implements
 	}
 
 	/**
-	 * Fills speed_to_move points from (x1,y1), each one step of diff/speed_to_move. The last point
-	 * stops one step short: x1=0, x2=40 gives 0 to 39. a must be 0 to 4. The arrays are sized from
-	 * speed_to_move at construction, so raising it later overflows them.
+	 * Fills speed_to_move points from (startX,startY), each one step of diff/speed_to_move. The
+	 * last point stops one step short: startX=0, endX=40 gives 0 to 39. index must be 0 to 4. The
+	 * arrays are sized from speed_to_move at construction, so raising it later overflows them.
 	 */
-	void AnimationHandler(float x1, float y1, float x2, float y2, int a) {
+	void AnimationHandler(float startX, float startY, float endX, float endY, int index) {
 		
-		float diffX = x2 - x1;
-		float diffY = y2 - y1;
+		float diffX = endX - startX;
+		float diffY = endY - startY;
 		
 		diffX /= (float)speed_to_move;
 		diffY /= (float)speed_to_move;
 		
 
-		speedX[a][0] = x1;
-		speedY[a][0] = y1;
+		speedX[index][0] = startX;
+		speedY[index][0] = startY;
 		
 
 		for (int i = 1; i < speed_to_move; i++) {
-			speedX[a][i] = speedX[a][i - 1] + diffX;
-			speedY[a][i] = speedY[a][i - 1] + diffY;
+			speedX[index][i] = speedX[index][i - 1] + diffX;
+			speedY[index][i] = speedY[index][i - 1] + diffY;
 		}
 	}
 }
