@@ -46,7 +46,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 	 public static Handler gameHandler;
 	 static boolean isAddClick = false;
 	 
-	 String MY_AD_UNIT_ID = new String("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	 String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	 
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -252,12 +252,11 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 										Music_Manager.game_stop();
 										Music_Manager.game_Overstop();
 
-										// Each timer digit is cast to int: m1=0, m2=1, s1=3, s2=0
-										// gives "   01:30".
-										String time_score="   "+""+(int)ChallengeGameView.tManager.m1 + 
-												     (int)ChallengeGameView.tManager.m2+":"+
-										             (int)ChallengeGameView.tManager.s1 + 
-										             (int)ChallengeGameView.tManager.s2;
+										// The timer digits m1=0, m2=1, s1=3, s2=0 give "   01:30".
+										String time_score="   "+ChallengeGameView.tManager.m1 + 
+												     ChallengeGameView.tManager.m2+":"+
+										             ChallengeGameView.tManager.s1 + 
+										             ChallengeGameView.tManager.s2;
 
 										timer_txt.setText(time_score);
 										i = new Intent(ChallengeActivity.this, GameOver.class);

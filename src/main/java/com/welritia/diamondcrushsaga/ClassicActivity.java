@@ -47,7 +47,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 	static boolean isHelp=false;
 	
 	
-	String MY_AD_UNIT_ID = new String("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	public static Handler gameHandler;
 	 
 	@Override

@@ -58,7 +58,7 @@ public class ClearallActivity extends AndroidApplication implements View.OnClick
 	AdView adView;
 
 	/**** variable for Ad ****/
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	Context context;
 	Typeface font;
 
@@ -75,7 +75,7 @@ public class ClearallActivity extends AndroidApplication implements View.OnClick
 
 				// level changed
 				case 4:
-					level = ((Integer) msg.obj).intValue();
+					level = (Integer) msg.obj;
 					// Zero-pads to at least two digits, so 7 becomes "07". Three-digit levels are
 					// shown unpadded.
 					level_txt.setText(String.format("%2s", msg.obj.toString()).replace(" ", "0"));

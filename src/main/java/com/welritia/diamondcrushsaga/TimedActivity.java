@@ -46,7 +46,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	 public static Handler gameHandler;
 	 static boolean isAddClick = false;
 	 
-	 String MY_AD_UNIT_ID = new String("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	 String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	 
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -251,12 +251,11 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 										Music_Manager.game_stop();
 										Music_Manager.game_Overstop();
 
-										// Each timer digit is cast to int: m1=0, m2=1, s1=3, s2=0
-										// gives "   01:30".
-										String time_score="   "+""+(int)TimedGameView.tManager.m1 + 
-												     (int)TimedGameView.tManager.m2+":"+
-										             (int)TimedGameView.tManager.s1 + 
-										             (int)TimedGameView.tManager.s2;
+										// The timer digits m1=0, m2=1, s1=3, s2=0 give "   01:30".
+										String time_score="   "+TimedGameView.tManager.m1 + 
+												     TimedGameView.tManager.m2+":"+
+										             TimedGameView.tManager.s1 + 
+										             TimedGameView.tManager.s2;
 
 										timer_txt.setText(time_score);
 										i = new Intent(TimedActivity.this, GameOver.class);

@@ -29,15 +29,13 @@ public class C {
 	public static int getHeight(float f) {
 		// Scales a size laid out for a 720-pixel-high screen; with h = 1440, getHeight(100) gives
 		// 200, truncated toward zero.
-		int h1 = (int) (h * f / 720f);
-		return h1;
+		return (int) (h * f / 720f);
 
 	}
 
 	public static int getWidth(float f) {
 		// Same scaling against a 1196-pixel-wide layout; with w = 598, getWidth(100) gives 50.
-		int w1 = (int) (w * f / 1196f);
-		return w1;
+		return (int) (w * f / 1196f);
 
 	}
 

@@ -279,7 +279,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 
                 msg = new Message();
                 msg.what = 2;
-                msg.obj=(Long) (manager.totalScore);
+                msg.obj=manager.totalScore;
                 ChallengeActivity.gameHandler.sendMessage(msg);
 
                 msg = new Message();
@@ -312,7 +312,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
             tManager.s2=0;
         }
         // Builds "MM:SS" from four single digits, for example 0, 1, 3, 5 gives "01:35".
-        time_text=""+(int)tManager.m1+(int)(tManager.m2)+":"+(int)tManager.s1+(int)tManager.s2;
+        time_text=""+tManager.m1+tManager.m2+":"+tManager.s1+tManager.s2;
 
         //========================================================================
         ++counter;
@@ -332,7 +332,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 
             msg = new Message();
             msg.what = 2;
-            msg.obj=(Long) (manager.totalScore);
+            msg.obj=manager.totalScore;
             ChallengeActivity.gameHandler.sendMessage(msg);
 
         }

@@ -226,9 +226,9 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 	            	manager.diamondCounter[i]=0;
 	            
 	            if(C.isLarge)
-	            	target_text=new TextWrapper(String.valueOf(String.format("%2d",  manager.diamondCounter[i]).replace(" ", "0")),coinX[i]+(getWidth(7)),coinY+(getHeight(33)));
+	            	target_text=new TextWrapper(String.format("%2d",  manager.diamondCounter[i]).replace(" ", "0"),coinX[i]+(getWidth(7)),coinY+(getHeight(33)));
 	            else
-	            	target_text=new TextWrapper(String.valueOf(String.format("%2d",  manager.diamondCounter[i]).replace(" ", "0")),coinX[i]+(getWidth(3)),coinY+(getHeight(35)));
+	            	target_text=new TextWrapper(String.format("%2d",  manager.diamondCounter[i]).replace(" ", "0"),coinX[i]+(getWidth(3)),coinY+(getHeight(35)));
 	            
 	            target_text.draw(batch,font);
 			}
@@ -245,7 +245,7 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 							mid_screen=true;
 							tManager.pause();							
 							// For example, rem 12 gives a bonus of 300.
-							time_bonus = (int)(tManager.rem)*25;	
+							time_bonus = tManager.rem*25;	
 							
 							System.out.println("Minutes="+tManager.mins+"   Seconds="+tManager.rem +"   Time Bonus="+time_bonus);
 							
@@ -285,7 +285,7 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 			}
 			
 			// Four digits as m1 m2 : s1 s2, for example "01:05".
-			time_text=""+(int)tManager.m1+""+(int)tManager.m2+":"+(int)tManager.s1+""+(int)tManager.s2;			
+			time_text=""+tManager.m1+tManager.m2+":"+tManager.s1+tManager.s2;			
 			counter++;
 			
 			// The time text and score are pushed every 20 frames rather than every frame.

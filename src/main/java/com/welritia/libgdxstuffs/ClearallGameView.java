@@ -542,8 +542,8 @@ public class ClearallGameView extends AndroidApplication implements
 		float diffX = endX - startX;
 		float diffY = endY - startY;
 		
-		diffX /= (float)speed_to_move;
-		diffY /= (float)speed_to_move;
+		diffX /= speed_to_move;
+		diffY /= speed_to_move;
 		
 
 		speedX[index][0] = startX;

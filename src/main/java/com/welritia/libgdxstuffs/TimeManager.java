@@ -32,8 +32,8 @@ public double current_time;
 			  // Counts down from total and truncates toward zero. After 12500 ms: rem=17, so m1=0,
 			  // m2=0, s1=1, s2=7.
 			  rem =(int )(total-timegone/1000);	
-			  m1=(short) (((short )(rem/60))/10);
-			  m2=(short) (((short )(rem/60))%10);
+			  m1=(short) ((rem/60)/10);
+			  m2=(short) ((rem/60)%10);
 			  s1=(short) ((rem%60)/10);
 			  s2=(short) ((rem%60)%10);
 			  

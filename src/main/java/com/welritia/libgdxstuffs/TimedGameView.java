@@ -211,8 +211,8 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 			
 		}
 		// The four digits are joined as MMSS with a colon, so 0,1,3,5 gives "01:35".
-		time_text = "" + (int) tManager.m1 + (int) tManager.m2 + ":"
-				+ (int) tManager.s1 + (int) tManager.s2;
+		time_text = "" + tManager.m1 + tManager.m2 + ":"
+				+ tManager.s1 + tManager.s2;
 		counter++;
 		// Every 20 frames the HUD gets the time text, the remaining target in arg1, and the score.
 		if (counter == 20) {
