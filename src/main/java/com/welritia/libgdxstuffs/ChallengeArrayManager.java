@@ -213,8 +213,8 @@ public class ChallengeArrayManager {
 				if (pos[raw_touch][column_touch] >= 0
 						&& pos[raw_touch][column_touch] <= 4 ) {
 					destroy(raw_touch, column_touch, true);
-				} else if (pos[raw_touch][column_touch] >= 10
-						&& pos[raw_touch][column_touch] <= 12) {
+				} else if (pos[raw_touch][column_touch] >= C.DANGERBOMB
+						&& pos[raw_touch][column_touch] <= C.PLUS5BOMB) {
 					Three_power(raw_touch, column_touch);
 
 				} else {

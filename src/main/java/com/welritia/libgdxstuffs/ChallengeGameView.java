@@ -393,7 +393,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
                     // Codes 10, 11 and 12 that reach row 0 are turned into a removal. This is
                     // checked for every row of the column, not only when i is 0, so it fires
                     // before row 0's own branch runs.
-                    if(manager.pos[0][j]==10 || manager.pos[0][j]==11 || manager.pos[0][j]==12)
+                    if(manager.pos[0][j]==C.DANGERBOMB || manager.pos[0][j]==C.LESS5BOMB || manager.pos[0][j]==C.PLUS5BOMB)
                         drawItSelfAnimation(0,j);
 
                     if(manager.pos[i][j]==0 || manager.pos[i][j]==1 || manager.pos[i][j]==2 || manager.pos[i][j]==3 || manager.pos[i][j]==4)
@@ -401,57 +401,57 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
                         TextureManager.diamond_sprite[manager.pos[i][j]].setPosition(manager.x[j], manager.y[i]);
                         TextureManager.diamond_sprite[manager.pos[i][j]].draw(batch);
                     }
-                    else if(manager.pos[i][j]==7){
+                    else if(manager.pos[i][j]==C.COLORBOMB){
                         // Resets the delay so a later animation in this cell starts from zero.
                         manager.Animation_delay_Counter[i][j]=0;
                         drawColorBomb(i, j);
                     }
-                    else if(manager.pos[i][j]==5){
+                    else if(manager.pos[i][j]==C.BLAST9){
                         manager.Animation_delay_Counter[i][j]=0;
                         TextureManager.blast9_sprite.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.blast9_sprite.draw(batch);
                     }
-                    else if(manager.pos[i][j]==6){
+                    else if(manager.pos[i][j]==C.THUNDER){
                         TextureManager.Thunder.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.Thunder.draw(batch);
 
                     }
-                    else if(manager.pos[i][j]==8){
+                    else if(manager.pos[i][j]==C.HCONNECTOR){
                         TextureManager.HConnector_sprite.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.HConnector_sprite.draw(batch);
                     }
-                    else if(manager.pos[i][j]==9){
+                    else if(manager.pos[i][j]==C.VCONNECTOR){
                         TextureManager.VConnector_sprite.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.VConnector_sprite.draw(batch);
                     }
-                    else if(manager.pos[i][j]==10){
+                    else if(manager.pos[i][j]==C.DANGERBOMB){
                         TextureManager.danger_sprite.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.danger_sprite.draw(batch);
                     }
-                    else if(manager.pos[i][j]==11){
+                    else if(manager.pos[i][j]==C.LESS5BOMB){
                         TextureManager.less5_sprite.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.less5_sprite.draw(batch);
                     }
-                    else if(manager.pos[i][j]==12){
+                    else if(manager.pos[i][j]==C.PLUS5BOMB){
                         TextureManager.plus5_sprite.setPosition(manager.x[j], manager.y[i]);
                         TextureManager.plus5_sprite.draw(batch);
                     }
 
-                    else if(manager.pos[i][j]==21){
+                    else if(manager.pos[i][j]==C.BLAST9_ANIMATION){
                         drawBombAnimation(i, j);
                     }
 
-                    else  if(manager.pos[i][j]==23){
+                    else  if(manager.pos[i][j]==C.DISCHARGE_RAW_ANIMATION){
                         drawRawDischargeAnimation(i, j);
                     }
-                    else  if(manager.pos[i][j]==22){
+                    else  if(manager.pos[i][j]==C.DISCHARGE_COLUMN_ANIMATION){
                         drawColumnDischargeAnimation(i, j);
                     }
 
-                    else if(manager.pos[i][j]==32){
+                    else if(manager.pos[i][j]==C.LESS_5_ANIMATION){
                         drawLess5Animation(i, j);
                     }
-                    else if(manager.pos[i][j]==33){
+                    else if(manager.pos[i][j]==C.PLUS_5_ANIMATION){
                         drawPlus5Animation(i, j);
                     }
                     else if(manager.pos[i][j]==C.NIL)
@@ -561,7 +561,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
             // the cell keeps its value.
             for(int temp=i; temp<C.RAWS-1; temp++)
             {
-                if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=21){
+                if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=C.BLAST9_ANIMATION){
                     manager.pos[temp][j] = manager.pos[temp+1][j];
                 }				else{
                     if(temp <= C.RAWS-3)
@@ -628,7 +628,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 
             for(int temp=i; temp<C.RAWS-1; temp++)
             {
-                if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=21){
+                if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=C.BLAST9_ANIMATION){
                     manager.pos[temp][j] = manager.pos[temp+1][j];
                 }				else{
                     if(temp <= C.RAWS-3)
@@ -670,7 +670,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
         {
             for(int temp=i; temp<C.RAWS-1; temp++)
             {
-                if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=21){
+                if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=C.BLAST9_ANIMATION){
                     manager.pos[temp][j] = manager.pos[temp+1][j];
                 }				else{
                     if(temp <= C.RAWS-3)

@@ -100,34 +100,34 @@ public class ClassicArrayManager {
 			temp = rand.nextInt(C.POWERRATIO); // roll for a power-up
 
 			switch (temp) {
-			case 5:				//BOMB
+			case C.BLAST9:				//BOMB
 				Ba_Counter1[i][columnIndex] = 0;
-				pos[i][columnIndex] = 5;
+				pos[i][columnIndex] = C.BLAST9;
 				break;
-			case 6:
-				pos[i][columnIndex] = 6;			//DISCHARGE
+			case C.THUNDER:
+				pos[i][columnIndex] = C.THUNDER;			//DISCHARGE
 				break;
-			case 7:
-				pos[i][columnIndex] = 7;					//COLOR
+			case C.COLORBOMB:
+				pos[i][columnIndex] = C.COLORBOMB;					//COLOR
 				break;
-			case 8: //vertical
-				pos[i][columnIndex] = 8;
+			case C.HCONNECTOR: //vertical
+				pos[i][columnIndex] = C.HCONNECTOR;
 				break;
-			case 9: //horizontal
-				pos[i][columnIndex] = 9;
+			case C.VCONNECTOR: //horizontal
+				pos[i][columnIndex] = C.VCONNECTOR;
 				break;
-			case 10:
-				pos[i][columnIndex] = 10;
+			case C.DANGERBOMB:
+				pos[i][columnIndex] = C.DANGERBOMB;
 				break;
-			case 11:	//less time
-				pos[i][columnIndex] = 11;
+			case C.LESS5BOMB:	//less time
+				pos[i][columnIndex] = C.LESS5BOMB;
 				break;
-			case 12:	//more time
-				pos[i][columnIndex] = 12;
+			case C.PLUS5BOMB:	//more time
+				pos[i][columnIndex] = C.PLUS5BOMB;
 				break;
 			// Maps to 7, so a color bomb has two winning rolls out of C.POWERRATIO.
-			case 13:	//extra chance for color
-				pos[i][columnIndex] = 7;
+			case C.COLORBOMB1:	//extra chance for color
+				pos[i][columnIndex] = C.COLORBOMB;
 				break;
 			}
 		}
@@ -205,7 +205,7 @@ public class ClassicArrayManager {
 				{
 					destroy(raw_touch, column_touch, true);
 				}
-				else if (pos[raw_touch][column_touch] >= 10 && pos[raw_touch][column_touch] <= 12)
+				else if (pos[raw_touch][column_touch] >= C.DANGERBOMB && pos[raw_touch][column_touch] <= C.PLUS5BOMB)
 					Three_power(raw_touch, column_touch);
 				else
 					handle_power(raw_touch, column_touch);
@@ -225,28 +225,28 @@ public class ClassicArrayManager {
 	
 	private void Three_power(int i,int j) {
 		switch (pos[i][j]) {
-		case 10:
+		case C.DANGERBOMB:
 			{
 				Message msg = new Message();
 				msg.what = 6;
 				ClassicActivity.gameHandler.sendMessage(msg);
 			}
 			break;
-		case 11:
+		case C.LESS5BOMB:
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter1[i][j] = 0;
 			Music_Manager.play_bomb_blast();
 			ITSELF_Discharge(i,j);
 				// Overwrites the value shifted by ITSELF_Discharge with the 32/33 state.
-				pos[i][j] = 32;
+				pos[i][j] = C.LESS_5_ANIMATION;
 			ClassicGameView.tManager.LessTime(5);
 			break;
-		case 12:
+		case C.PLUS5BOMB:
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter1[i][j] = 0;
 			Music_Manager.play_bomb_blast();
 			ITSELF_Discharge(i,j);
-				pos[i][j] = 33;
+				pos[i][j] = C.PLUS_5_ANIMATION;
 				
 				ClassicGameView.tManager.addTime(5);
 					
@@ -266,7 +266,7 @@ public class ClassicArrayManager {
 		
 		// Color 2 becomes 103. This is outside 0 to 12, so it never matches as a diamond and never
 		// triggers a power.
-		pos[C.RAWS-1][tp] = c+100+1;
+		pos[C.RAWS-1][tp] = c+C.COIN;
 		
 		System.out.println("Introduce called at pos="+(C.RAWS-1)+":"+tp+"  color:"+c);
 		
@@ -275,14 +275,14 @@ public class ClassicArrayManager {
 	private void Discharge_COLUMN(int rt, int ct) {
 		// Marked 22 first, so handle_power on this cell during the sweep hits no case and does not
 		// re-trigger it.
-		pos[rt][ct] = 22;
+		pos[rt][ct] = C.DISCHARGE_COLUMN_ANIMATION;
 		EleColumn_Generate(rt, ct);
 
 		return;
 	}
 	
 	private void Discharge_RAW(int rt, int ct) {
-		pos[rt][ct] = 23;
+		pos[rt][ct] = C.DISCHARGE_RAW_ANIMATION;
 		EleRaw_Generate(rt, ct);
 
 		return;
@@ -321,14 +321,14 @@ public class ClassicArrayManager {
 	
 	private void handle_power(int i,int j) {
 		switch (pos[i][j]) {
-		case 5:
+		case C.BLAST9:
 			Music_Manager.play_bomb_blast();
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter1[i][j] = 0;
 			Blast9(i,j);
 			
 			break;
-		case 6:
+		case C.THUNDER:
 			Music_Manager.play_row();
 			Animation_Counter[i][j] = 0;
 			Animation_delay_Counter[i][j] = 0;
@@ -339,15 +339,15 @@ public class ClassicArrayManager {
 			else
 				Discharge_RAW(i,j);
 			break;
-		case 7:
+		case C.COLORBOMB:
 			Music_Manager.play_colorbomb();
 			destroyAllOfSameColor(i,j);
 			break;
-		case 8:
+		case C.HCONNECTOR:
 			Music_Manager.play_connector();
 			VerticalDestroyer(i,j);
 			break;
-		case 9:
+		case C.VCONNECTOR:
 			Music_Manager.play_connector();
 			HorizontalDestroyer(i, j);
 			break;
@@ -464,33 +464,33 @@ public class ClassicArrayManager {
 			pos[i][j] = temp;
 		temp = rand.nextInt(C.POWERRATIO);
 		switch (temp) {
-		case 5:
+		case C.BLAST9:
 			Ba_Counter1[i][j] = 0;
-			pos[i][j] = 5;
+			pos[i][j] = C.BLAST9;
 			break;
-		case 6:
-			pos[i][j] = 6;			//DISCHARGE
+		case C.THUNDER:
+			pos[i][j] = C.THUNDER;			//DISCHARGE
 			break;
-		case 7:
-			pos[i][j] = 7;					//COLOR
+		case C.COLORBOMB:
+			pos[i][j] = C.COLORBOMB;					//COLOR
 			break;
-		case 8:
-			pos[i][j] = 8;
+		case C.HCONNECTOR:
+			pos[i][j] = C.HCONNECTOR;
 			break;
-		case 9:
-			pos[i][j] = 9;
+		case C.VCONNECTOR:
+			pos[i][j] = C.VCONNECTOR;
 			break;
-		case 10:
-			pos[i][j] = 10;
+		case C.DANGERBOMB:
+			pos[i][j] = C.DANGERBOMB;
 			break;
-		case 11:
-			pos[i][j] = 11;
+		case C.LESS5BOMB:
+			pos[i][j] = C.LESS5BOMB;
 			break;
-		case 12:
-			pos[i][j] = 12;
+		case C.PLUS5BOMB:
+			pos[i][j] = C.PLUS5BOMB;
 			break;
-		case 13:
-			pos[i][j] = 7;
+		case C.COLORBOMB1:
+			pos[i][j] = C.COLORBOMB;
 			break;
 		}
 
@@ -500,7 +500,7 @@ public class ClassicArrayManager {
 	private void Blast9(int rt,int ct)
 	{
 		// Marked 21 first, so a neighbouring power-up that reaches back here does not blast again.
-		pos[rt][ct] = 21;
+		pos[rt][ct] = C.BLAST9_ANIMATION;
 		int raw_start = rt - 1;
 		int column_start = ct - 1;
 		int raw_end = rt + 1;

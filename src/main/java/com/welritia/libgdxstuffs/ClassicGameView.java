@@ -356,7 +356,7 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 				// This runs for every cell, not only row 0, so a 10, 11 or 12 item in the bottom
 				// row is cleared on the first pass over its column. The emptied cell then animates
 				// when the loop reaches row 0.
-				if(manager.pos[0][j]==10 || manager.pos[0][j] == 11 ||manager.pos[0][j] == 12) {													
+				if(manager.pos[0][j]==C.DANGERBOMB || manager.pos[0][j] == C.LESS5BOMB ||manager.pos[0][j] == C.PLUS5BOMB) {													
 					drawItSelfAnimation(0,j);
 				}
 
@@ -365,73 +365,73 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 						TextureManager.diamond_sprite[manager.pos[i][j]].draw(this.batch);							
 				}
 				else 					
-				if(manager.pos[i][j]>=101 && manager.pos[i][j]<=105)									
+				if(manager.pos[i][j]>=C.COIN1 && manager.pos[i][j]<=C.COIN5)									
 					drawCoin(i,j);
 				else
-				if(manager.pos[i][j]==7)   
+				if(manager.pos[i][j]==C.COLORBOMB)   
 				{
 						manager.Animation_delay_Counter[i][j]=0;
 						drawColorBomb(i,j);
 				}
 				else
-				if(manager.pos[i][j]==5)   
+				if(manager.pos[i][j]==C.BLAST9)   
 				{
 						manager.Animation_delay_Counter[i][j]=0;
 						TextureManager.blast9_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.blast9_sprite.draw(this.batch);
 				}
 				else
-				if(manager.pos[i][j]==6) {		
+				if(manager.pos[i][j]==C.THUNDER) {		
 					TextureManager.Thunder.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.Thunder.draw(batch);	
 				}	
 				else
-				if(manager.pos[i][j]==8) {	
+				if(manager.pos[i][j]==C.HCONNECTOR) {	
 					TextureManager.HConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.HConnector_sprite.draw(batch);	
 				}	
 				
 				else
-				if(manager.pos[i][j]==9) {	
+				if(manager.pos[i][j]==C.VCONNECTOR) {	
 					TextureManager.VConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.VConnector_sprite.draw(batch);	
 				}
 				else
-				if(manager.pos[i][j]==10) {	
+				if(manager.pos[i][j]==C.DANGERBOMB) {	
 					TextureManager.danger_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.danger_sprite.draw(batch);	
 				}
 				else
-				if(manager.pos[i][j]==11) {	
+				if(manager.pos[i][j]==C.LESS5BOMB) {	
 					TextureManager.less5_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.less5_sprite.draw(batch);	
 				}
 				else
-				if(manager.pos[i][j]==12) {	
+				if(manager.pos[i][j]==C.PLUS5BOMB) {	
 					TextureManager.plus5_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.plus5_sprite.draw(batch);	
 				}	
 				else
-				if(manager.pos[i][j]==21){
+				if(manager.pos[i][j]==C.BLAST9_ANIMATION){
 					drawBombAnimation(i,j);
 				}
 
 				else
-				if(manager.pos[i][j]==23) {		
+				if(manager.pos[i][j]==C.DISCHARGE_RAW_ANIMATION) {		
 					drawRawDischargeAnimation(i,j);
 				}
 
 	            else
-				if(manager.pos[i][j]==22) {
+				if(manager.pos[i][j]==C.DISCHARGE_COLUMN_ANIMATION) {
 					drawColumnDischargeAnimation(i,j);
 				}
 
 				else
-				if(manager.pos[i][j]==32) {									
+				if(manager.pos[i][j]==C.LESS_5_ANIMATION) {									
 					drawLess5Animation(i,j);
 				}	
 				else
-				if(manager.pos[i][j]==33) {									
+				if(manager.pos[i][j]==C.PLUS_5_ANIMATION) {									
 					drawPlus5Animation(i,j);
 				}	
 				
@@ -490,24 +490,24 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 		// starts flying to its slot: pos 101 to 105 map to coins 0 to 4. The cell is emptied with
 		// counter 10, so only the short tail of the vanish animation plays.
 		if(i==0){
-			step[manager.pos[i][j]-101]=0;	
-			AnimationHandler(manager.x[j],manager.y[i],coinX[manager.pos[i][j]-101],coinY,(manager.pos[i][j]-101));				
-			manager.coin_passed[manager.pos[i][j]-101]=true;				
+			step[manager.pos[i][j]-C.COIN]=0;	
+			AnimationHandler(manager.x[j],manager.y[i],coinX[manager.pos[i][j]-C.COIN],coinY,(manager.pos[i][j]-C.COIN));				
+			manager.coin_passed[manager.pos[i][j]-C.COIN]=true;				
 			manager.pos[i][j]=C.NIL;  //get lower level diamond
 			manager.Animation_Counter[i][j]=10;
 		}
 		else {
 			manager.Animation_delay_Counter[i][j]++;						
-			TextureManager.coin_animation_Sprite[manager.pos[i][j]-101][manager.coin_animationCounter[manager.pos[i][j]-101]].setPosition(manager.x[j], manager.y[i]);
-			TextureManager.coin_animation_Sprite[manager.pos[i][j]-101][manager.coin_animationCounter[manager.pos[i][j]-101]].draw(this.batch);
+			TextureManager.coin_animation_Sprite[manager.pos[i][j]-C.COIN][manager.coin_animationCounter[manager.pos[i][j]-C.COIN]].setPosition(manager.x[j], manager.y[i]);
+			TextureManager.coin_animation_Sprite[manager.pos[i][j]-C.COIN][manager.coin_animationCounter[manager.pos[i][j]-C.COIN]].draw(this.batch);
 			if(manager.Animation_delay_Counter[i][j]>=3){
 				manager.Animation_delay_Counter[i][j]=0;
-				manager.coin_animationCounter[manager.pos[i][j]-101]++;
+				manager.coin_animationCounter[manager.pos[i][j]-C.COIN]++;
 			}
 			// The spin counter is kept per coin, not per cell, and wraps after 20 frames, each
 			// held for 3 calls.
-			if(manager.coin_animationCounter[manager.pos[i][j]-101]==20)
-				manager.coin_animationCounter[manager.pos[i][j]-101]=0;
+			if(manager.coin_animationCounter[manager.pos[i][j]-C.COIN]==20)
+				manager.coin_animationCounter[manager.pos[i][j]-C.COIN]=0;
 		}
 	}
 	
@@ -565,7 +565,7 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 		// is then cleared with counter 11 so it vanishes at once. The top row is then refilled.
 		if(manager.Animation_Counter[i][j]>=11){ 		
 			for(int temp=i;temp<C.RAWS-1;temp++){	//only greens at TOP
-				if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=21){				
+				if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=C.BLAST9_ANIMATION){				
 					manager.pos[temp][j]=manager.pos[temp+1][j];
 				}					
 				else if(temp<=C.RAWS-3){
@@ -613,7 +613,7 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 
 		if(manager.Animation_Counter[i][j]>=11){ 		
 			for(int temp=i;temp<C.RAWS-1;temp++){	//only greens at TOP
-				if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=21){				
+				if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=C.BLAST9_ANIMATION){				
 					manager.pos[temp][j]=manager.pos[temp+1][j];
 				}					
 				else if(temp<=C.RAWS-3){
@@ -640,7 +640,7 @@ public class ClassicGameView  extends AndroidApplication implements InputProcess
 
 		if(manager.Animation_Counter[i][j]>=11){ 		
 			for(int temp=i;temp<C.RAWS-1;temp++){	//only greens at TOP
-				if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=21){				
+				if(manager.pos[temp+1][j]!=C.NIL && manager.pos[temp+1][j]!=C.BLAST9_ANIMATION){				
 					manager.pos[temp][j]=manager.pos[temp+1][j];
 				}					
 				else if(temp<=C.RAWS-3){

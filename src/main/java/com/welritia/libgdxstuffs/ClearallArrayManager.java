@@ -78,29 +78,29 @@ public class ClearallArrayManager
 
 				switch (temp1)
 				{
-					case 5: // bomb
+					case C.BLAST9: // bomb
 						Ba_Counter1[c][j] = 0;
-						pos[c][j] = 5;
+						pos[c][j] = C.BLAST9;
 						additional++;
 						break;
 
-					case 6: // row or column cleaner
-						pos[c][j] = 6;
+					case C.THUNDER: // row or column cleaner
+						pos[c][j] = C.THUNDER;
 						additional++;
 						break;
 
-					case 7: // SAME_COLOR CLEANER
-						pos[c][j] = 7;
+					case C.COLORBOMB: // SAME_COLOR CLEANER
+						pos[c][j] = C.COLORBOMB;
 						additional++;
 						break;
 
-					case 8: // VerticalDestroyer
-						pos[c][j] = 8;
+					case C.HCONNECTOR: // VerticalDestroyer
+						pos[c][j] = C.HCONNECTOR;
 						additional++;
 						break;
 
-					case 9: // HorizontalDestroyer
-						pos[c][j] = 9;
+					case C.VCONNECTOR: // HorizontalDestroyer
+						pos[c][j] = C.VCONNECTOR;
 						additional++;
 						break;
 
@@ -178,7 +178,7 @@ public class ClearallArrayManager
 	{
 		// Setting 22 before the sweep makes the column pass over this cell without firing
 		// handle_power on it a second time.
-		pos[rt][ct] = 22; // Discharge Column
+		pos[rt][ct] = C.DISCHARGE_COLUMN_ANIMATION; // Discharge Column
 		EleColumn_Generate(rt, ct);
 	}
 	private void Discharge_RAW(int rt, int ct)
@@ -186,7 +186,7 @@ public class ClearallArrayManager
 		System.out.println("Discharge Raw Called..at Manager");
 		// Set to 23 for the same reason as 22 in Discharge_COLUMN, so the row sweep skips
 		// re-triggering this cell.
-		pos[rt][ct] = 23;
+		pos[rt][ct] = C.DISCHARGE_RAW_ANIMATION;
 		EleRaw_Generate(rt, ct);
 
 	}
@@ -224,14 +224,14 @@ public class ClearallArrayManager
 	{
 		switch (pos[i][j])
 		{
-			case 5:
+			case C.BLAST9:
 				Music_Manager.play_bomb_blast();
 				Animation_delay_Counter[i][j] = 0;
 				Ba_Counter1[i][j] = 0;
 				Blast9(i, j);
 				break; // bomb
 
-			case 6:
+			case C.THUNDER:
 
 				Music_Manager.play_row();
 				Animation_Counter[i][j] = 0;
@@ -246,18 +246,18 @@ public class ClearallArrayManager
 				}
 				break;
 
-			case 7:
+			case C.COLORBOMB:
 				Music_Manager.play_colorbomb();
 				destroyAllOfSameColor(i, j);
 				break;
 
-			case 8:
+			case C.HCONNECTOR:
 
 				Music_Manager.play_connector();
 				VerticalDestroyer(i, j);
 				break;
 
-			case 9:
+			case C.VCONNECTOR:
 
 				Music_Manager.play_connector();
 				HorizontalDestroyer(i, j);
@@ -384,27 +384,27 @@ public class ClearallArrayManager
 			int temp1 = rand.nextInt(C.POWERRATIO);
 			switch (temp1)
 			{
-				case 5: // bomb
+				case C.BLAST9: // bomb
 
 					Ba_Counter1[i][j] = 0;
-					pos[i][j] = 5;
+					pos[i][j] = C.BLAST9;
 					additional++;
 					break;
-				case 6: // row or column cleaner
-					pos[i][j] = 6;
+				case C.THUNDER: // row or column cleaner
+					pos[i][j] = C.THUNDER;
 					additional++;
 					Animation_delay_Counter[i][j] = 0;
 					break;
-				case 7: // SAME_COLOR CLEANER
-					pos[i][j] = 7;
+				case C.COLORBOMB: // SAME_COLOR CLEANER
+					pos[i][j] = C.COLORBOMB;
 					additional++;
 					break;
-				case 8: // VerticalDestroyer
-					pos[i][j] = 8;
+				case C.HCONNECTOR: // VerticalDestroyer
+					pos[i][j] = C.HCONNECTOR;
 					additional++;
 					break;
-				case 9: // HorizontalDestroyer
-					pos[i][j] = 9;
+				case C.VCONNECTOR: // HorizontalDestroyer
+					pos[i][j] = C.VCONNECTOR;
 					additional++;
 					break;
 
@@ -417,7 +417,7 @@ public class ClearallArrayManager
 	 */
 	private void Blast9(int rt, int ct)
 	{
-		pos[rt][ct] = 21;
+		pos[rt][ct] = C.BLAST9_ANIMATION;
 		int raw_start = rt - 1;
 		int column_start = ct - 1;
 		int raw_end = rt + 1;
@@ -493,21 +493,21 @@ public class ClearallArrayManager
 		int temp1 = rand.nextInt(C.POWERRATIO);
 		switch (temp1)
 		{
-			case 5: // bomb
+			case C.BLAST9: // bomb
 				Ba_Counter1[i][j] = 0;
-				pos[i][j] = 5;
+				pos[i][j] = C.BLAST9;
 				break;
-			case 6: // row or column cleaner
-				pos[i][j] = 6;
+			case C.THUNDER: // row or column cleaner
+				pos[i][j] = C.THUNDER;
 				break;
-			case 7: // SAME_COLOR CLEANER
-				pos[i][j] = 7;
+			case C.COLORBOMB: // SAME_COLOR CLEANER
+				pos[i][j] = C.COLORBOMB;
 				break;
-			case 8: // VerticalDestroyer
-				pos[i][j] = 8;
+			case C.HCONNECTOR: // VerticalDestroyer
+				pos[i][j] = C.HCONNECTOR;
 				break;
-			case 9: // HorizontalDestroyer
-				pos[i][j] = 9;
+			case C.VCONNECTOR: // HorizontalDestroyer
+				pos[i][j] = C.VCONNECTOR;
 				break;
 
 		}
@@ -673,9 +673,9 @@ public class ClearallArrayManager
 			for (int j = 0; j < C.COLUMNS - 1; j++)
 			{
 				if (((pos[i][j] <= 4 && pos[i][j] >= 0) && pos[i][j] == pos[i][j + 1])
-						|| (pos[i][j] == 5) || (pos[i][j] == 8)
-						|| (pos[i][j] == 9) || (pos[i][j] == 7)
-						|| (pos[i][j] == 6))
+						|| (pos[i][j] == C.BLAST9) || (pos[i][j] == C.HCONNECTOR)
+						|| (pos[i][j] == C.VCONNECTOR) || (pos[i][j] == C.COLORBOMB)
+						|| (pos[i][j] == C.THUNDER))
 				{
 					ans = false;
 					return ans;
@@ -687,9 +687,9 @@ public class ClearallArrayManager
 			for (int j = 0; j < C.COLUMNS; j++)
 			{
 				if (((pos[i][j] <= 4 && pos[i][j] >= 0) && pos[i][j] == pos[i + 1][j])
-						|| (pos[i][j] == 5) || (pos[i][j] == 8)
-						|| (pos[i][j] == 9) || (pos[i][j] == 7)
-						|| (pos[i][j] == 6)) {
+						|| (pos[i][j] == C.BLAST9) || (pos[i][j] == C.HCONNECTOR)
+						|| (pos[i][j] == C.VCONNECTOR) || (pos[i][j] == C.COLORBOMB)
+						|| (pos[i][j] == C.THUNDER)) {
 					ans = false;
 					return ans;
 				}

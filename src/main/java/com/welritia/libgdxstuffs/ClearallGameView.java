@@ -270,37 +270,37 @@ public class ClearallGameView extends AndroidApplication implements
 						tm.diamond_sprite[manager.pos[i][j]].setPosition(manager.x[j], manager.y[i]);
 						tm.diamond_sprite[manager.pos[i][j]].draw(batch);
 					
-					} else if (manager.pos[i][j] == 7)// color bomb
+					} else if (manager.pos[i][j] == C.COLORBOMB)// color bomb
 					{
 						// Resets the delay so a later clear animation in this cell starts fresh.
 						manager.Animation_delay_Counter[i][j] = 0;
 						drawColorBomb(i, j);
-					} else if (manager.pos[i][j] == 5)// 9slice
+					} else if (manager.pos[i][j] == C.BLAST9)// 9slice
 					{
 						manager.Animation_delay_Counter[i][j] = 0;
 						tm.blast9_sprite.setPosition(manager.x[j], manager.y[i]);
 						tm.blast9_sprite.draw(batch);
 					
-					} else if (manager.pos[i][j] == 6)// thunder
+					} else if (manager.pos[i][j] == C.THUNDER)// thunder
 					{
 						tm.Thunder.setPosition(manager.x[j], manager.y[i]);
 						tm.Thunder.draw(batch);
-					} else if (manager.pos[i][j] == 8)// HConnector.
+					} else if (manager.pos[i][j] == C.HCONNECTOR)// HConnector.
 					{
 						tm.HConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 						tm.HConnector_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 9) // VConnector
+					} else if (manager.pos[i][j] == C.VCONNECTOR) // VConnector
 					{
 						tm.VConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 						tm.VConnector_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 21) // bomb blast
+					} else if (manager.pos[i][j] == C.BLAST9_ANIMATION) // bomb blast
 
 						drawBombAnimation(i, j);
 
-					else if (manager.pos[i][j] == 23) // HThunder Discharge
+					else if (manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION) // HThunder Discharge
 						drawRawDischargeAnimation(i, j);
 
-					else if (manager.pos[i][j] == 22) // VThunder Discharge
+					else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION) // VThunder Discharge
 						drawColumnDischargeAnimation(i, j);
 
 					else if (manager.pos[i][j] == C.NIL) {
@@ -354,7 +354,7 @@ public class ClearallGameView extends AndroidApplication implements
 			// shift the column down over the cleared cell
 			for (int k = a; k < C.RAWS - 1; k++) {
 				if (manager.pos[k + 1][b] != C.NIL
-						&& manager.pos[k + 1][b] != 21)
+						&& manager.pos[k + 1][b] != C.BLAST9_ANIMATION)
 					manager.pos[k][b] = manager.pos[k + 1][b];
 				else if (k <= C.RAWS - 3) {
 					manager.pos[k][b] = manager.pos[k + 2][b];
@@ -404,7 +404,7 @@ public class ClearallGameView extends AndroidApplication implements
 		if (manager.Animation_Counter[a][b] >= 11) {
 			for (int k = a; k < C.RAWS - 1; k++) {
 				if (manager.pos[k + 1][b] != C.NIL
-						&& manager.pos[k + 1][b] != 21)
+						&& manager.pos[k + 1][b] != C.BLAST9_ANIMATION)
 					manager.pos[k][b] = manager.pos[k + 1][b];
 				else if (k <= C.RAWS - 3) {
 					manager.pos[k][b] = manager.pos[k + 2][b];
@@ -436,7 +436,7 @@ public class ClearallGameView extends AndroidApplication implements
 			for (int k = a; k < C.RAWS - 1; k++) {
 
 				if (manager.pos[k + 1][b] != C.NIL
-						&& manager.pos[k + 1][b] != 21)
+						&& manager.pos[k + 1][b] != C.BLAST9_ANIMATION)
 					manager.pos[k][b] = manager.pos[k + 1][b];
 				else {
 					if (k <= C.RAWS - 3) {

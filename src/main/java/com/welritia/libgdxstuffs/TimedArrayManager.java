@@ -105,34 +105,34 @@ public class TimedArrayManager {
 
 				// some random rolls turn the cell into a power-up
 				switch (rand.nextInt(C.POWERRATIO)) {
-				case 5: {
+				case C.BLAST9: {
 					Ba_Counter1[i][currentColumn] = 0;
-					pos[i][currentColumn] = 5;
+					pos[i][currentColumn] = C.BLAST9;
 				}
 					break;
 
-				case 6: {
-					pos[i][currentColumn] = 6;
+				case C.THUNDER: {
+					pos[i][currentColumn] = C.THUNDER;
 				}
 					break;
 
-				case 7: {
-					pos[i][currentColumn] = 7;
+				case C.COLORBOMB: {
+					pos[i][currentColumn] = C.COLORBOMB;
 				}
 					break;
 
-				case 8: {
-					pos[i][currentColumn] = 8;
+				case C.HCONNECTOR: {
+					pos[i][currentColumn] = C.HCONNECTOR;
 				}
 					break;
 
-				case 9: {
-					pos[i][currentColumn] = 9;
+				case C.VCONNECTOR: {
+					pos[i][currentColumn] = C.VCONNECTOR;
 				}
 					break;
 
-				case 13: {
-					pos[i][currentColumn] = 7;
+				case C.COLORBOMB1: {
+					pos[i][currentColumn] = C.COLORBOMB;
 				}
 					break;
 
@@ -225,12 +225,12 @@ public class TimedArrayManager {
 	 * 23.
 	 */
 	private void Discharge_COLUMN(int rt, int ct) {
-		pos[rt][ct] = 22;
+		pos[rt][ct] = C.DISCHARGE_COLUMN_ANIMATION;
 		EleColumn_Generate(rt, ct);
 	}
 
 	private void Discharge_RAW(int rt, int ct) {
-		pos[rt][ct] = 23;
+		pos[rt][ct] = C.DISCHARGE_RAW_ANIMATION;
 		EleRaw_Generate(rt, ct);
 	}
 
@@ -275,7 +275,7 @@ public class TimedArrayManager {
 	private void handle_power(int i, int j) {
 		switch (pos[i][j]) {
 
-		case 5: {
+		case C.BLAST9: {
 			Music_Manager.play_bomb_blast();
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter1[i][j] = 0;
@@ -284,7 +284,7 @@ public class TimedArrayManager {
 		}
 			break;
 
-		case 6: {
+		case C.THUNDER: {
 			Music_Manager.play_row();
 			Animation_Counter[i][j] = 0;
 			Animation_delay_Counter[i][j] = 0;
@@ -298,19 +298,19 @@ public class TimedArrayManager {
 		}
 			break;
 
-		case 7: {
+		case C.COLORBOMB: {
 			Music_Manager.play_colorbomb();
 			destroyAllOfSameColor(i, j);
 		}
 			break;
 
-		case 8: {
+		case C.HCONNECTOR: {
 			Music_Manager.play_connector();
 			VerticalDestroyer(i, j);
 		}
 			break;
 
-		case 9: {
+		case C.VCONNECTOR: {
 			Music_Manager.play_connector();
 			HorizontalDestroyer(i, j);
 		}
@@ -427,7 +427,7 @@ public class TimedArrayManager {
 	 */
 	private void Blast9(int rt, int ct) {
 
-		pos[rt][ct] = 21;
+		pos[rt][ct] = C.BLAST9_ANIMATION;
 
 		int raw_start = rt - 1;
 		int column_start = ct - 1;
@@ -496,29 +496,29 @@ public class TimedArrayManager {
 		pos[i][j] = temp;
 
 		switch (rand.nextInt(C.POWERRATIO)) {
-		case 5: {
+		case C.BLAST9: {
 			Ba_Counter1[i][j] = 0;
-			pos[i][j] = 5;
+			pos[i][j] = C.BLAST9;
 		}
 
 			break;
-		case 6: {
-			pos[i][j] = 6;
+		case C.THUNDER: {
+			pos[i][j] = C.THUNDER;
 		}
 			break;
 
-		case 7: {
-			pos[i][j] = 7;
+		case C.COLORBOMB: {
+			pos[i][j] = C.COLORBOMB;
 		}
 			break;
 
-		case 8: {
-			pos[i][j] = 8;
+		case C.HCONNECTOR: {
+			pos[i][j] = C.HCONNECTOR;
 		}
 			break;
 
-		case 9: {
-			pos[i][j] = 9;
+		case C.VCONNECTOR: {
+			pos[i][j] = C.VCONNECTOR;
 		}
 			break;
 

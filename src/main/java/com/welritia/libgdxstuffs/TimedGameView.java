@@ -281,28 +281,28 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 						TextureManager.diamond_sprite[manager.pos[i][j]].setPosition(
 								manager.x[j], manager.y[i]);
 						TextureManager.diamond_sprite[manager.pos[i][j]].draw(batch);
-					} else if (manager.pos[i][j] == 7) {
+					} else if (manager.pos[i][j] == C.COLORBOMB) {
 						manager.Animation_delay_Counter[i][j] = 0;
 						drawColorBomb(i, j);
-					} else if (manager.pos[i][j] == 5) {
+					} else if (manager.pos[i][j] == C.BLAST9) {
 						manager.Animation_delay_Counter[i][j] = 0;
 						TextureManager.blast9_sprite
 								.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.blast9_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 6) {
+					} else if (manager.pos[i][j] == C.THUNDER) {
 						TextureManager.Thunder.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.Thunder.draw(batch);
-					} else if (manager.pos[i][j] == 8) {
+					} else if (manager.pos[i][j] == C.HCONNECTOR) {
 						TextureManager.HConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.HConnector_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 9) {
+					} else if (manager.pos[i][j] == C.VCONNECTOR) {
 						TextureManager.VConnector_sprite.setPosition(manager.x[j], manager.y[i]);
 						TextureManager.VConnector_sprite.draw(batch);
-					} else if (manager.pos[i][j] == 21) {
+					} else if (manager.pos[i][j] == C.BLAST9_ANIMATION) {
 						drawBombAnimation(i, j);
-					} else if (manager.pos[i][j] == 23) {
+					} else if (manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION) {
 						drawRawDischargeAnimation(i, j);
-					} else if (manager.pos[i][j] == 22) {
+					} else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION) {
 						drawColumnDischargeAnimation(i, j);
 					} else if (manager.pos[i][j] == C.NIL) {
 						drawAnimation(i, j);
@@ -353,7 +353,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 			// next pass.
 			while (temp < C.RAWS - 1) {
 				if (manager.pos[temp + 1][j] != C.NIL
-						&& manager.pos[temp + 1][j] != 21) {
+						&& manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} else {
 					if (temp <= C.RAWS - 3) {
@@ -414,7 +414,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 			int temp = i;
 			while (temp < C.RAWS - 1) {
 				if (manager.pos[temp + 1][j] != C.NIL
-						&& manager.pos[temp + 1][j] != 21) {
+						&& manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} else {
 					if (temp <= C.RAWS - 3) {
@@ -447,7 +447,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
 			// This is the same collapse as in drawAnimation.
 			for (int temp = i; temp < C.RAWS - 1; temp++) {
 				if (manager.pos[temp + 1][j] != C.NIL
-						&& manager.pos[temp + 1][j] != 21) {
+						&& manager.pos[temp + 1][j] != C.BLAST9_ANIMATION) {
 					manager.pos[temp][j] = manager.pos[temp + 1][j];
 				} else {
 					if (temp <= C.RAWS - 3) {
